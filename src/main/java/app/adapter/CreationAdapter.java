@@ -1,0 +1,74 @@
+package app.adapter;
+
+import android.content.Context;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.util.ShareLauncher;
+
+import com.MiviNo.CouplePhotoFrame.R;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+/**
+ * Shows saved creations from a list of file paths. Thumbnails are loaded asynchronously into each
+ * row.
+ */
+public class CreationAdapter extends RecyclerView.Adapter {
+    public Context context;
+    public ArrayList<String> paths;
+    /**
+     * Starts empty, so the SparseBooleanArray built in the constructor gets capacity zero.
+     */
+    public ArrayList<String> selections = new ArrayList<>();
+
+    static {
+        new DecimalFormat("#.##");
+    }
+
+    public class CreationHolder extends RecyclerView.ViewHolder {
+        public ShareLauncher frameView;
+        public ImageView thumbnail;
+
+        public CreationHolder(View view) {
+            super(view);
+            thumbnail = (ImageView) view.findViewById(R.id.iv_creationimage);
+        }
+    }
+
+    public CreationAdapter(Context context, ArrayList<String> paths) {
+        this.context = context;
+        this.paths = paths;
+        new SparseBooleanArray(this.selections.size());
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.paths.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new CreationHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.mycreation_item, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        CreationHolder holder = (CreationHolder) viewHolder;
+        // A new launcher is created on every bind, replacing the one from a previous binding of
+        // the recycled row.
+        holder.frameView = new ShareLauncher(this.context);
+        int i = this.context.getResources().getDisplayMetrics().widthPixels;
+        // Loads the file path into the thumbnail asynchronously. Rebinding a recycled row targets
+        // the same view with the new path.
+        c.c.a.b_2.d(this.context).j(this.paths.get(position)).t(holder.thumbnail);
+        // Only the image is clickable, not the whole row.
+        holder.thumbnail.setOnClickListener(new CreationClickListener(this, position, holder));
+    }
+}

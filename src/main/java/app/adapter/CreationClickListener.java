@@ -1,0 +1,31 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.MiviNo.CouplePhotoFrame.ViewPicActivity;
+
+/**
+ * Opens the viewer for one saved creation. It captures the position at bind time.
+ */
+public class CreationClickListener implements View.OnClickListener {
+    public final CreationAdapter adapter;
+    public final int position;
+    public final CreationAdapter.CreationHolder listener;
+
+    public CreationClickListener(CreationAdapter adapter, int position, CreationAdapter.CreationHolder listener) {
+        this.adapter = adapter;
+        this.position = position;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(this.adapter.context, ViewPicActivity.class);
+        // The path is sent under "imagepath". It is read at click time, so a change to the list
+        // after binding shifts which file opens.
+        intent.putExtra("imagepath", c.b.a.a.a_2.k("").append(this.adapter.paths.get(this.position)).toString());
+        // Launches through the ShareLauncher created for this holder during binding.
+        this.listener.frameView.launch(intent);
+    }
+}

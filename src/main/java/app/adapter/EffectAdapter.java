@@ -1,0 +1,120 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.EffectSelectListener;
+
+import com.MiviNo.CouplePhotoFrame.FilterActivity;
+import com.MiviNo.CouplePhotoFrame.R;
+import com.MiviNo.CouplePhotoFrame.SelectImagesActivity;
+
+import d.a.a.a.a.g;
+import d.a.a.a.a.h;
+
+/**
+ * Lists effect thumbnails. Clicking one applies the matching full-size effect image as a GPU
+ * filter to the current photo.
+ */
+public class EffectAdapter extends RecyclerView.Adapter implements View.OnClickListener {
+    public Context context;
+    public String[] paths;
+    public EffectClickListener listener = null;
+    public int thumbSize;
+
+    public EffectAdapter(String[] paths, Context context, int size) {
+        this.paths = paths;
+        this.context = context;
+        // Subtracts 15 dp rounded to the nearest pixel. At density 3.0, 15 dp gives 45 px, so a
+        // size of 300 yields 255.
+        this.thumbSize = size - (context == null ? 0 : (int) ((context.getResources().getDisplayMetrics().density * 15.0f) + 0.5f));
+    }
+
+    public EffectHolder createEffectHolder(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_effect, parent, false);
+        EffectHolder holder = new EffectHolder(view);
+        view.setOnClickListener(this);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        EffectHolder holder = (EffectHolder) viewHolder;
+        // Thumbnails are decoded at a 200 x 200 bound for every bind.
+        holder.thumbnail.setImageBitmap(b.v.a_2.E(this.context, new int[]{200, 200}, this.paths[position]));
+        new RelativeLayout.LayoutParams(this.thumbSize, this.thumbSize / 4).addRule(12);
+        holder.itemView.setTag(this.paths[position]);
+    }
+
+    @Override
+    public int getItemCount() {
+        return paths.length;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createEffectHolder(parent);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.listener != null) {
+            String tag = (String) view.getTag();
+            EffectSelectListener effectListener = (EffectSelectListener) this.listener;
+            // Only tags containing "thumb_effect_" trigger a filter. Other paths are ignored.
+            if (tag.contains("thumb_effect_")) {
+                FilterActivity act = effectListener.activity;
+                act.defaultEffect = tag;
+                try {
+                    Boolean hasFilter = Boolean.FALSE;
+                    d.a.a.a.a.d_2 filterGroup = new d.a.a.a.a.d_2();
+                    // The first effect is the plain image and needs no filter
+                    if (!act.defaultEffect.contains("thumb_effect_00001")) {
+                        hasFilter = Boolean.TRUE;
+                        h effectFilter = new d.a.a.a.a.e_2();
+                        // The full effect asset is derived from the thumbnail path. For example,
+                        // "thumb_effect_00002.jpg" becomes "effect_00002.png", decoded at a 512 x
+                        // 512 bound.
+                        effectFilter.j(b.v.a_2.E(act, new int[]{512, 512}, act.defaultEffect.replace("thumb_", "").replace("jpg", "png")));
+                        filterGroup.i.add(effectFilter);
+                        filterGroup.k();
+                        d.a.a.a.a.a_2 imageProcessor = new d.a.a.a.a.a_2(act);
+                        imageProcessor.d_4 = filterGroup;
+                        d.a.a.a.a.f renderer = imageProcessor.b;
+                        g task = new g(renderer, filterGroup);
+                        renderer.e(task);
+                        imageProcessor.b();
+                        // Requires SelectImagesActivity.capturedBitmap to be set. Any failure here
+                        // is swallowed by the catch below, so the preview stays unchanged.
+                        act.imageView.setImageBitmap(imageProcessor.a(SelectImagesActivity.capturedBitmap));
+                    }
+                    if (hasFilter.booleanValue()) {
+                        // For the plain effect the GPU view keeps its previous filter. Only a
+                        // render request is issued in that case.
+                        act.gpuView.setFilter(filterGroup);
+                    }
+                    act.gpuView.c.requestRender();
+                } catch (Exception ignored) {
+                }
+            }
+        }
+    }
+
+    public interface EffectClickListener {
+    }
+
+    public static class EffectHolder extends RecyclerView.ViewHolder {
+        public ImageView thumbnail;
+
+        public EffectHolder(View view) {
+            super(view);
+            thumbnail = (ImageView) view.findViewById(R.id.image);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.core;
+
+import android.view.View;
+
+import app.core.sticker.StickerView;
+
+import com.MiviNo.CouplePhotoFrame.FilterActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Handles callbacks for one sticker layer. The layer field is the view this listener was created
+ * for.
+ */
+public class LayerSelectionListener
+    implements StickerView.StickerOperationListener {
+    public final FilterActivity activity;
+    public final StickerView layer;
+    @Override
+    public void onBringToFront(StickerView view) {
+
+      // Moves the view to the end of activity.layers. If it is already last, nothing changes.
+      int cur = activity.layers.indexOf(view);
+      if (cur == activity.layers.size()-1)
+        return;
+      ArrayList<View> lst = activity.layers;
+      StickerView currentLayer = (StickerView) lst.remove(cur);
+      ArrayList<View> lst2 = activity.layers;
+      lst2.add(lst2.size(), currentLayer);
+    }
+    
+    @Override
+    public void onEdit(StickerView activeView) {
+      // Only one layer is in edit mode at a time. The previous active layer is cleared before the
+      // new one is set.
+      StickerView view = activity.activeLayer;
+      view.setInEdit(false);
+      activity.activeLayer = activeView;
+      activity.activeLayer.setInEdit(true);
+    }
+    
+    @Override
+    public void onDelete() {
+      // Removed from both the list and the frame so the two stay in step.
+      activity.layers.remove(layer);
+      activity.mainFrame.removeView(layer);
+    }
+    
+    public LayerSelectionListener(FilterActivity activity, StickerView layer) {
+        this.activity = activity;
+        this.layer = layer;
+    }
+}
