@@ -66,7 +66,7 @@ public class ColorAdapter extends RecyclerView.Adapter implements View.OnClickLi
             FilterActivity.ColorPanel.ColorListener colorListener = (FilterActivity.ColorPanel.ColorListener) this.listener;
             // Empty strings stand for the font and third style argument, so only the colour is
             // changed.
-            colorListener.panel.activity.applyTextStyle(str, "", "");
+            colorListener.panel.activity.applyTextChanges(str, "", "");
         }
     }
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.util.ShareLauncher;
 
 import com.MiviNo.CouplePhotoFrame.R;
+import com.bumptech.glide.Glide;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public class CreationAdapter extends RecyclerView.Adapter {
         int i = this.context.getResources().getDisplayMetrics().widthPixels;
         // Loads the file path into the thumbnail asynchronously. Rebinding a recycled row targets
         // the same view with the new path.
-        c.c.a.b_2.d(this.context).j(this.paths.get(position)).t(holder.thumbnail);
+        Glide.with(this.context).load(this.paths.get(position)).into(holder.thumbnail);
         // Only the image is clickable, not the whole row.
         holder.thumbnail.setOnClickListener(new CreationClickListener(this, position, holder));
     }

@@ -24,7 +24,7 @@ public class CreationClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.adapter.context, ViewPicActivity.class);
         // The path is sent under "imagepath". It is read at click time, so a change to the list
         // after binding shifts which file opens.
-        intent.putExtra("imagepath", c.b.a.a.a_2.k("").append(this.adapter.paths.get(this.position)).toString());
+        intent.putExtra("imagepath", new StringBuilder("").append(this.adapter.paths.get(this.position)).toString());
         // Launches through the ShareLauncher created for this holder during binding.
         this.listener.frameView.launch(intent);
     }

@@ -9,14 +9,18 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.EffectSelectListener;
+import app.core.AdapterItemListener;
+
+import base.util.ImageUtils;
 
 import com.MiviNo.CouplePhotoFrame.FilterActivity;
 import com.MiviNo.CouplePhotoFrame.R;
 import com.MiviNo.CouplePhotoFrame.SelectImagesActivity;
 
-import d.a.a.a.a.g;
-import d.a.a.a.a.h;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageScreenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
 
 /**
  * Lists effect thumbnails. Clicking one applies the matching full-size effect image as a GPU
@@ -47,7 +51,7 @@ public class EffectAdapter extends RecyclerView.Adapter implements View.OnClickL
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         EffectHolder holder = (EffectHolder) viewHolder;
         // Thumbnails are decoded at a 200 x 200 bound for every bind.
-        holder.thumbnail.setImageBitmap(b.v.a_2.E(this.context, new int[]{200, 200}, this.paths[position]));
+        holder.thumbnail.setImageBitmap(ImageUtils.loadBitmap(this.context, new int[]{200, 200}, this.paths[position]));
         new RelativeLayout.LayoutParams(this.thumbSize, this.thumbSize / 4).addRule(12);
         holder.itemView.setTag(this.paths[position]);
     }
@@ -66,40 +70,36 @@ public class EffectAdapter extends RecyclerView.Adapter implements View.OnClickL
     public void onClick(View view) {
         if (this.listener != null) {
             String tag = (String) view.getTag();
-            EffectSelectListener effectListener = (EffectSelectListener) this.listener;
+            AdapterItemListener effectListener = (AdapterItemListener) this.listener;
             // Only tags containing "thumb_effect_" trigger a filter. Other paths are ignored.
             if (tag.contains("thumb_effect_")) {
                 FilterActivity act = effectListener.activity;
-                act.defaultEffect = tag;
+                act.currentEffect = tag;
                 try {
                     Boolean hasFilter = Boolean.FALSE;
-                    d.a.a.a.a.d_2 filterGroup = new d.a.a.a.a.d_2();
+                    GPUImageFilterGroup filterGroup = new GPUImageFilterGroup();
                     // The first effect is the plain image and needs no filter
-                    if (!act.defaultEffect.contains("thumb_effect_00001")) {
+                    if (!act.currentEffect.contains("thumb_effect_00001")) {
                         hasFilter = Boolean.TRUE;
-                        h effectFilter = new d.a.a.a.a.e_2();
+                        GPUImageTwoInputFilter effectFilter = new GPUImageScreenBlendFilter();
                         // The full effect asset is derived from the thumbnail path. For example,
                         // "thumb_effect_00002.jpg" becomes "effect_00002.png", decoded at a 512 x
                         // 512 bound.
-                        effectFilter.j(b.v.a_2.E(act, new int[]{512, 512}, act.defaultEffect.replace("thumb_", "").replace("jpg", "png")));
-                        filterGroup.i.add(effectFilter);
-                        filterGroup.k();
-                        d.a.a.a.a.a_2 imageProcessor = new d.a.a.a.a.a_2(act);
-                        imageProcessor.d_4 = filterGroup;
-                        d.a.a.a.a.f renderer = imageProcessor.b;
-                        g task = new g(renderer, filterGroup);
-                        renderer.e(task);
-                        imageProcessor.b();
+                        effectFilter.setBitmap(ImageUtils.loadBitmap(act, new int[]{512, 512}, act.currentEffect.replace("thumb_", "").replace("jpg", "png")));
+                        filterGroup.getFilters().add(effectFilter);
+                        filterGroup.updateMergedFilters();
+                        GPUImage imageProcessor = new GPUImage(act);
+                        imageProcessor.setFilter(filterGroup);
                         // Requires SelectImagesActivity.capturedBitmap to be set. Any failure here
                         // is swallowed by the catch below, so the preview stays unchanged.
-                        act.imageView.setImageBitmap(imageProcessor.a(SelectImagesActivity.capturedBitmap));
+                        act.imageView.setImageBitmap(imageProcessor.getBitmapWithFilterApplied(SelectImagesActivity.capturedBitmap));
                     }
                     if (hasFilter.booleanValue()) {
                         // For the plain effect the GPU view keeps its previous filter. Only a
                         // render request is issued in that case.
-                        act.gpuView.setFilter(filterGroup);
+                        act.noVideoSurfaceView.setFilter(filterGroup);
                     }
-                    act.gpuView.c.requestRender();
+                    act.noVideoSurfaceView.requestRender();
                 } catch (Exception ignored) {
                 }
             }

@@ -57,7 +57,7 @@ public class FontAdapter extends RecyclerView.Adapter implements View.OnClickLis
     public void onClick(View view) {
         if (this.listener != null) {
             String tag = (String) view.getTag();
-            ((FontSelectListener) this.listener).activity.applyTextStyle("", tag, "");
+            ((FontSelectListener) this.listener).activity.applyTextChanges("", tag, "");
         }
     }
 

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import base.util.ImageUtils;
+
 import com.MiviNo.CouplePhotoFrame.R;
 
 /**
@@ -42,7 +44,7 @@ public class StickerAdapter extends RecyclerView.Adapter implements View.OnClick
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         StickerHolder holder = (StickerHolder) viewHolder;
         // Decodes each sticker at a 200 x 200 bound, matching the effect thumbnails.
-        holder.icon.setImageBitmap(b.v.a_2.E(this.context, new int[]{200, 200}, this.stickers[position]));
+        holder.icon.setImageBitmap(ImageUtils.loadBitmap(this.context, new int[]{200, 200}, this.stickers[position]));
         holder.itemView.setTag(this.stickers[position]);
     }
 

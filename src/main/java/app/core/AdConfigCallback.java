@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import app.core.config.AdConfig;
 
 import com.MiviNo.CouplePhotoFrame.SplashActivity;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
  * Success callback for the ad config request. The response is JSON whose "message" array holds
  * config objects.
  */
-public class AdConfigCallback implements c.b.b.p.b_2 {
+public class AdConfigCallback implements Response.Listener {
 
 	public final SplashActivity activity;
 
@@ -23,7 +24,7 @@ public class AdConfigCallback implements c.b.b.p.b_2 {
 	}
 
 	@Override
-	public void a(Object obj) {
+	public void onResponse(Object obj) {
 		// The cast assumes the request delivers a String.
 		String response =(String) obj;
 		try {

@@ -2,9 +2,10 @@ package app.core;
 
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.core.util.AdConfig;
+import app.core.config.AdConfig;
 
 import com.MiviNo.CouplePhotoFrame.SplashActivity;
+import com.android.volley.Response;
 
 import java.util.Objects;
 
@@ -16,7 +17,7 @@ import org.json.JSONObject;
  * Receives the ad configuration response for the splash screen. The response must be a JSON string
  * with a "message" array; each element carries the full set of ad keys.
  */
-public class AdConfigListener implements c.b.b.p.b_2 {
+public class AdConfigListener implements Response.Listener {
     public final SplashActivity activity;
 
     public AdConfigListener(SplashActivity activity) {
@@ -24,11 +25,11 @@ public class AdConfigListener implements c.b.b.p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         SplashActivity activity = this.activity;
         try {
             // A response that is not valid JSON or lacks "message" throws JSONException and ends
-            // up in onConfigLoadFailed instead of crashing.
+            // up in openNextScreen instead of crashing.
             JSONArray jsonArray = new JSONObject((String) response).getJSONArray("message");
             SQLiteOpenHelper dbHelper = activity.dbHelper;
             // Throws NullPointerException, not JSONException, when the activity has no helper yet,
@@ -52,7 +53,7 @@ public class AdConfigListener implements c.b.b.p.b_2 {
                 AdConfig.admobInter = jsonObject.getString("admob_inter");
                 AdConfig.admobBanner1 = jsonObject.getString("admob_banner1");
                 AdConfig.admobInter1 = jsonObject.getString("admob_inter1");
-                AdConfig.admobInterVid = jsonObject.getString("admob_intervid");
+                AdConfig.admobIntervid = jsonObject.getString("admob_intervid");
                 AdConfig.admobNative = jsonObject.getString("admob_native");
                 AdConfig.admobReward = jsonObject.getString("admob_reward");
                 AdConfig.fbBanner = jsonObject.getString("fb_banner");
@@ -61,12 +62,12 @@ public class AdConfigListener implements c.b.b.p.b_2 {
                 AdConfig.fbInter1 = jsonObject.getString("fb_inter1");
                 AdConfig.fbReward = jsonObject.getString("fb_reward");
                 AdConfig.fbNative = jsonObject.getString("fb_native");
-                AdConfig.fbNativeBanner = jsonObject.getString("fb_nativebanner");
+                AdConfig.fbNativebanner = jsonObject.getString("fb_nativebanner");
                 AdConfig.webLink = jsonObject.getString("web_link");
-                AdConfig.startApp = jsonObject.getString("startapp");
-                AdConfig.isUpdate = jsonObject.getString("isupdate");
+                AdConfig.startapp = jsonObject.getString("startapp");
+                AdConfig.isupdate = jsonObject.getString("isupdate");
                 AdConfig.console = jsonObject.getString("console");
-                AdConfig.loaderSec = jsonObject.getString("loadersec");
+                AdConfig.loadersec = jsonObject.getString("loadersec");
                 AdConfig.admobInter2 = jsonObject.getString("admob_inter2");
                 AdConfig.admobInter3 = jsonObject.getString("admob_inter3");
                 AdConfig.admobInter4 = jsonObject.getString("admob_inter4");
@@ -91,10 +92,10 @@ public class AdConfigListener implements c.b.b.p.b_2 {
                 AdConfig.fbCount = jsonObject.getString("fb_count");
                 AdConfig.showAds = jsonObject.getString("show_ads");
                 AdConfig.admobOpen = jsonObject.getString("admob_open");
-                AdConfig.admobInterVid1 = jsonObject.getString("admob_intervid1");
+                AdConfig.admobIntervid1 = jsonObject.getString("admob_intervid1");
                 AdConfig.admobReward1 = jsonObject.getString("admob_reward1");
-                AdConfig.fbInterVid1 = jsonObject.getString("fb_intervid1");
-                AdConfig.fbNativeBanner1 = jsonObject.getString("fb_nativebanner1");
+                AdConfig.fbIntervid1 = jsonObject.getString("fb_intervid1");
+                AdConfig.fbNativebanner1 = jsonObject.getString("fb_nativebanner1");
                 AdConfig.fbReward1 = jsonObject.getString("fb_reward1");
                 AdConfig.link = jsonObject.getString("link");
                 AdConfig.link1 = jsonObject.getString("link1");
@@ -102,7 +103,7 @@ public class AdConfigListener implements c.b.b.p.b_2 {
             }
         } catch (JSONException e) {
             // Called only for JSON errors. Other runtime exceptions propagate to the caller.
-            activity.onConfigLoadFailed();
+            SplashActivity.openNextScreen(activity);
             e.printStackTrace();
         }
     }

@@ -3,11 +3,13 @@ package app.core;
 import android.util.Log;
 
 import com.MiviNo.CouplePhotoFrame.SplashActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * On request failure the splash proceeds to the next screen, then logs the error.
  */
-public class AdErrorCallback implements c.b.b.p.a_2 {
+public class AdErrorCallback implements Response.ErrorListener {
 
 	public final SplashActivity activity;
 
@@ -16,7 +18,7 @@ public class AdErrorCallback implements c.b.b.p.a_2 {
 	}
 
 	@Override
-	public void a(c.b.b.t error) {
+	public void onErrorResponse(VolleyError error) {
 		SplashActivity.openNextScreen(activity);
 		Log.d("Error=", String.valueOf(error));
 	}

@@ -16,7 +16,7 @@ public class ColorButtonClickListener
     @Override
     public void onClick(View view) {
       activity.BlickAnimation((ImageButton)view);
-      // The view id is the swatch position. Id 0 skips the swatch tint, and id n reads
+      // The view id is the swatch position. Id 0 clears the tint, and id n reads
       // swatchColors[n-1]; id 3 reads index 2, prefixed with "#".
       int position = view.getId();
       ImageView imageview = null;
@@ -31,7 +31,8 @@ public class ColorButtonClickListener
         if (position != 0) 
           imageview.setColorFilter(Color.parseColor(new StringBuilder().append("#").append(activity.swatchColors.get(position - 1)).toString()), activity.blendMode);
       }
-      imageview.setColorFilter(Color.parseColor("#FFFFFF"), activity.blendMode);
+      if (position == 0)
+        imageview.setColorFilter(Color.parseColor("#FFFFFF"), activity.blendMode);
     }
 
     public ColorButtonClickListener(SelectImagesActivity activity) {

@@ -16,9 +16,9 @@ public class EffectLayoutListener
     @Override
     public void onGlobalLayout() {
       // Removed first, so later layout passes don't build a new adapter each time.
-      activity.effectRecycler.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-      activity.effectAdapter = new EffectAdapter(activity.effectFiles, activity, activity.effectRecycler.getHeight());
-      activity.effectRecycler.setAdapter(activity.effectAdapter);
+      activity.rvEffect.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+      activity.effectAdapter = new EffectAdapter(activity.effectList, activity, activity.rvEffect.getHeight());
+      activity.rvEffect.setAdapter(activity.effectAdapter);
       activity.effectAdapter.listener =
           new AdapterItemListener(activity);
     }

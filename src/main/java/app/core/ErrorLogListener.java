@@ -3,12 +3,14 @@ package app.core;
 import android.util.Log;
 
 import com.MiviNo.CouplePhotoFrame.SplashActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error callback for the ad configuration request. It treats any request error the same way as
  * malformed JSON.
  */
-public class ErrorLogListener implements c.b.b.p.a_2 {
+public class ErrorLogListener implements Response.ErrorListener {
     public final SplashActivity activity;
 
     public ErrorLogListener(SplashActivity activity) {
@@ -16,10 +18,10 @@ public class ErrorLogListener implements c.b.b.p.a_2 {
     }
 
     @Override
-    public void a(c.b.b.t error) {
+    public void onErrorResponse(VolleyError error) {
         SplashActivity splashActivity = this.activity;
         // Fallback runs before logging so the splash flow continues whatever the error holds.
-        splashActivity.onConfigLoadFailed();
+        SplashActivity.openNextScreen(splashActivity);
         Log.d("Error=", String.valueOf(error));
     }
 }

@@ -19,13 +19,13 @@ public class LayerSelectionListener
     @Override
     public void onBringToFront(StickerView view) {
 
-      // Moves the view to the end of activity.layers. If it is already last, nothing changes.
-      int cur = activity.layers.indexOf(view);
-      if (cur == activity.layers.size()-1)
+      // Moves the view to the end of activity.arrayList. If it is already last, nothing changes.
+      int cur = activity.arrayList.indexOf(view);
+      if (cur == activity.arrayList.size()-1)
         return;
-      ArrayList<View> lst = activity.layers;
+      ArrayList<View> lst = activity.arrayList;
       StickerView currentLayer = (StickerView) lst.remove(cur);
-      ArrayList<View> lst2 = activity.layers;
+      ArrayList<View> lst2 = activity.arrayList;
       lst2.add(lst2.size(), currentLayer);
     }
     
@@ -33,17 +33,17 @@ public class LayerSelectionListener
     public void onEdit(StickerView activeView) {
       // Only one layer is in edit mode at a time. The previous active layer is cleared before the
       // new one is set.
-      StickerView view = activity.activeLayer;
+      StickerView view = activity.currentView;
       view.setInEdit(false);
-      activity.activeLayer = activeView;
-      activity.activeLayer.setInEdit(true);
+      activity.currentView = activeView;
+      activity.currentView.setInEdit(true);
     }
     
     @Override
     public void onDelete() {
       // Removed from both the list and the frame so the two stay in step.
-      activity.layers.remove(layer);
-      activity.mainFrame.removeView(layer);
+      activity.arrayList.remove(layer);
+      activity.crope.removeView(layer);
     }
     
     public LayerSelectionListener(FilterActivity activity, StickerView layer) {

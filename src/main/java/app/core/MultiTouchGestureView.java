@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 /**
  * Gesture detector that adds screen-edge detection and the vector between the first two pointers.
  */
-public abstract class MultiTouchGestureView extends TouchGestureDetector {
+public abstract class MultiTouchGestureView extends MultiTouchGesture {
     /**
      * Scaled to the device density, so the margin is in pixels matching raw coordinates.
      */
@@ -46,8 +46,8 @@ public abstract class MultiTouchGestureView extends TouchGestureDetector {
 
     // Offsets between the first two pointers in the previous and the current event
     @Override
-    public void trackPointers(MotionEvent motionEvent) {
-        super.trackPointers(motionEvent);
+    public void saveEvent(MotionEvent motionEvent) {
+        super.saveEvent(motionEvent);
         MotionEvent previous = this.previousEvent;
         float x = previous.getX(0);
         float y = previous.getY(0);

@@ -36,7 +36,7 @@ public class SkySelectListener
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.image);
         params.addRule(RelativeLayout.ALIGN_TOP, R.id.image);
-        activity.mainFrame.addView(textStickerView, params);
+        activity.crope.addView(textStickerView, params);
         Bitmap bmp = ImageUtils.loadBitmap(activity, new int[]{512, 512}, name);
         if (bmp.getWidth() >= bmp.getHeight())
           bmp = ImageUtils.padBitmap(bmp, 0, bmp.getHeight() * 0 / bmp.getWidth());

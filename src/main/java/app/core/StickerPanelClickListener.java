@@ -17,9 +17,9 @@ public class StickerPanelClickListener
       panel.setVisibility(View.VISIBLE);
       // The list must be swapped before the refresh call below so the refresh sees the sticker
       // files.
-      activity.stickerAdapter.stickers = activity.stickerFiles;
+      activity.adapter.stickers = activity.stickerList;
     
-      activity.stickerAdapter.c_4.b();
+      activity.adapter.notifyDataSetChanged();
     }
     
     public StickerPanelClickListener(FilterActivity activity, RelativeLayout panel) {

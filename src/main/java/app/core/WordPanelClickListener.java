@@ -16,8 +16,8 @@ public class WordPanelClickListener
     @Override
     public void onClick(View view) {
       // Set before the refresh call so the refresh picks up skyFiles.
-      activity.stickerAdapter.stickers = activity.skyFiles;
-      activity.stickerAdapter.c_4.b();
+      activity.adapter.stickers = activity.skyList;
+      activity.adapter.notifyDataSetChanged();
       // GONE rather than INVISIBLE, so the hidden panel takes no layout space.
       hidePanel.setVisibility(View.GONE);
       showPanel.setVisibility(View.VISIBLE);

@@ -38,7 +38,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapter.ColorAdapter;
 import app.adapter.EffectAdapter;
@@ -48,13 +48,15 @@ import app.core.EffectLayoutListener;
 import app.core.FontSelectListener;
 import app.core.SkySelectListener;
 import app.core.StickerDialogCloseListener;
-import app.core.StickerEditListener;
+import app.core.LayerSelectionListener;
 import app.core.StickerPanelClickListener;
 import app.core.StickerSelectListener;
 import app.core.WordPanelClickListener;
-import app.core.share.ShareLauncher;
-import app.core.view.StickerView;
-import app.core.view.TextStickerView;
+
+import base.util.ImageUtils;
+import app.core.sticker.StickerView;
+import app.core.sticker.TextStickerView;
+import app.core.util.ShareLauncher;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -67,7 +69,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import me.grantland.widget.AutofitTextView;
 
-public class FilterActivity extends j {
+public class FilterActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX;
     public FrameLayout frameLayout;
     public String[] stickerList;
@@ -137,7 +139,7 @@ public class FilterActivity extends j {
     public void addImageLayer(String imgaePath) {
 
 
-        Bitmap bitmap = b.v.a_2.E(this, new int[]{512, 512}, imgaePath);
+        Bitmap bitmap = ImageUtils.loadBitmap(this, new int[]{512, 512}, imgaePath);
 
 
         int wantedWidth = bitmap.getWidth();
@@ -149,11 +151,11 @@ public class FilterActivity extends j {
         // proportion to keep the aspect ratio.
         if (wantedWidth >= wantedHeight) {
             int hscaledB = (wantedHeight * frameBsize) / wantedWidth;
-            outputBitmap = b.v.a_2.Q(bitmap, frameBsize, hscaledB);
+            outputBitmap = ImageUtils.padBitmap(bitmap, frameBsize, hscaledB);
 
         } else {
             int wscaledB = (wantedWidth * frameBsize) / wantedHeight;
-            outputBitmap = b.v.a_2.Q(bitmap, wscaledB, frameBsize);
+            outputBitmap = ImageUtils.padBitmap(bitmap, wscaledB, frameBsize);
 
         }
 
@@ -176,14 +178,14 @@ public class FilterActivity extends j {
             }
 
             @Override
-            public void onSelected(StickerView sticker) {
+            public void onEdit(StickerView sticker) {
                 currentView.setInEdit(false);
                 currentView = sticker;
                 currentView.setInEdit(true);
             }
 
             @Override
-            public void onRemoved() {
+            public void onDelete() {
 
                 arrayList.remove(stickerView);
                 crope.removeView(stickerView);
@@ -629,7 +631,7 @@ public class FilterActivity extends j {
                 rvtext.setLayoutManager(new GridLayoutManager(FilterActivity.this, 6, RecyclerView.VERTICAL, false));
                 ColorAdapter colorAdapter = new ColorAdapter(colorRambow, FilterActivity.this);
                 rvtext.setAdapter(colorAdapter);
-                colorAdapter.listener = new ColorAdapter.ColorSelectListener() {};
+                colorAdapter.listener = new ColorPanel.ColorListener(new ColorPanel(FilterActivity.this));
             }
         });
         ivcircle.setOnClickListener(new View.OnClickListener() {
@@ -720,7 +722,7 @@ public class FilterActivity extends j {
                     if (viewt == false) {
                         StickerView stickerView = new StickerView(FilterActivity.this);
                         stickerView.setBitmap(b1);
-                        stickerView.setOperationListener(new StickerEditListener(FilterActivity.this, stickerView));
+                        stickerView.setOperationListener(new LayerSelectionListener(FilterActivity.this, stickerView));
                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
                         stickerView.setLayoutParams(new FrameLayout.LayoutParams(200, 200, Gravity.CENTER));
                         crope.addView(stickerView, layoutParams);
@@ -840,6 +842,25 @@ public class FilterActivity extends j {
         if (!fontCode.equals("")) {
             afltext.setTypeface(Typeface.createFromAsset(getAssets(), fontCode));
             textCurrentFont = fontCode;
+        }
+    }
+
+    /**
+     * The text colour picker; its listener carries the picked colour back to the activity.
+     */
+    public static class ColorPanel {
+        public final FilterActivity activity;
+
+        public ColorPanel(FilterActivity activity) {
+            this.activity = activity;
+        }
+
+        public static class ColorListener implements ColorAdapter.ColorClickListener {
+            public final ColorPanel panel;
+
+            public ColorListener(ColorPanel panel) {
+                this.panel = panel;
+            }
         }
     }
 

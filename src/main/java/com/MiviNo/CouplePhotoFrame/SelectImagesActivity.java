@@ -35,6 +35,7 @@ import android.view.ScaleGestureDetector.SimpleOnScaleGestureListener;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnTouchListener;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
@@ -47,7 +48,7 @@ import android.widget.SeekBar.OnSeekBarChangeListener;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.common.util.helpers.FrameFactory;
 import app.core.ColorButtonClickListener;
@@ -69,7 +70,7 @@ import java.util.ArrayList;
  * fields below are shared state that the listeners and gesture callbacks in this class read and
  * write.
  */
-public class SelectImagesActivity extends j {
+public class SelectImagesActivity extends AppCompatActivity {
 
     public RelativeLayout removeIconLayout;
     public ImageView firstImageView, secondImageView, flipImageView;
@@ -1168,12 +1169,12 @@ public class SelectImagesActivity extends j {
                                 }
                             });
 
-                    Button snackbarActionButton = ((SnackbarContentLayout) snackbar.c_4.getChildAt(0)).getActionView();
+                    Button snackbarActionButton = ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView();
                     snackbarActionButton.setTextColor(Color.RED);
 
-                    TextView textView = (TextView) snackbar.c_4.findViewById(R.id.snackbar_text);
+                    TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                     textView.setTextColor(Color.WHITE);
-                    snackbar.l();
+                    snackbar.show();
 
 
                 }
