@@ -19,7 +19,7 @@ for aar in "$out"/aar/*.aar; do
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$out/classes"
 done
 mkdir -p "$out/generated-sources/r" "$out/test-classes/com/android/tools"
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
     -I /usr/share/android-framework-res/framework-res.apk -J "$out/generated-sources/r" \
     --extra-packages "$(IFS=:; echo "${packages[*]}")" -F "$out/resources.ap_"
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
