@@ -52,11 +52,11 @@ import app.core.LayerSelectionListener;
 import app.core.StickerPanelClickListener;
 import app.core.StickerSelectListener;
 import app.core.WordPanelClickListener;
-
-import base.util.ImageUtils;
 import app.core.sticker.StickerView;
 import app.core.sticker.TextStickerView;
 import app.core.util.ShareLauncher;
+
+import base.util.ImageUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
