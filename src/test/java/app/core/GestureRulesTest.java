@@ -5,9 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.view.MotionEvent;
-import android.view.MotionEvent.PointerCoords;
-import android.view.MotionEvent.PointerProperties;
+
+import com.MiviNo.CouplePhotoFrame.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,18 +80,7 @@ public class GestureRulesTest {
     }
 
     private void feed(MultiTouchGesture gesture, int action, float... xy) {
-        int n = xy.length / 2;
-        PointerProperties[] props = new PointerProperties[n];
-        PointerCoords[] coords = new PointerCoords[n];
-        for (int i = 0; i < n; i++) {
-            props[i] = new PointerProperties();
-            props[i].id = i;
-            coords[i] = new PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-            coords[i].pressure = 1;
-        }
         time += 10;
-        gesture.onTouchEvent(MotionEvent.obtain(0, time, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+        gesture.onTouchEvent(Screens.touch(time, action, xy));
     }
 }

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import java.io.File;
 import java.io.IOException;
@@ -35,6 +36,22 @@ public final class Screens {
         paint.setColor(left);
         new Canvas(photo).drawRect(0, 0, 100, 300, paint);
         return photo;
+    }
+
+    /** A touch event at eventTime with one pointer for each (x, y) pair in xy. */
+    public static MotionEvent touch(long eventTime, int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+            coords[i].pressure = 1;
+        }
+        return MotionEvent.obtain(0, eventTime, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     /** Launches the activity that from started last, checking that it is of the given type. */

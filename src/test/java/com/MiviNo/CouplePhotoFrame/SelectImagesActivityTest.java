@@ -11,9 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.MotionEvent;
-import android.view.MotionEvent.PointerCoords;
-import android.view.MotionEvent.PointerProperties;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -165,18 +162,7 @@ public class SelectImagesActivityTest {
     }
 
     private void touch(View v, int action, float... xy) {
-        int n = xy.length / 2;
-        PointerProperties[] props = new PointerProperties[n];
-        PointerCoords[] coords = new PointerCoords[n];
-        for (int i = 0; i < n; i++) {
-            props[i] = new PointerProperties();
-            props[i].id = i;
-            coords[i] = new PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-            coords[i].pressure = 1;
-        }
         time += 10;
-        v.dispatchTouchEvent(MotionEvent.obtain(0, time, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+        v.dispatchTouchEvent(Screens.touch(time, action, xy));
     }
 }
