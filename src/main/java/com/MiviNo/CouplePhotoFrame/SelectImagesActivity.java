@@ -61,6 +61,7 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -126,7 +127,7 @@ public class SelectImagesActivity extends AppCompatActivity {
     public float secondTranslateX = 0.f, secondTranslateY = 0.f;
     public int secondAlpha = 255;
     public SwipeGesture firstAlphaDetector, secondAlphaDetector;
-    public int  firstImageWidth, firstImageHeight;
+    public int  firstImageWidth, firstImageHeight, secondImageWidth, secondImageHeight;
     public Matrix firstScaleMatrix, secondScaleMatrix;
     public ProgressDialog progressDialog;
 
@@ -796,7 +797,7 @@ public class SelectImagesActivity extends AppCompatActivity {
         // the second.
         boyColorButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                if (SelectImagesActivity.this.firstImageView != null) {
+                if (SelectImagesActivity.this.firstOriginalBitmap != null) {
                     SelectImagesActivity.this.adjustColourLayout.setVisibility(View.INVISIBLE);
                     if (SelectImagesActivity.this.colorsLayout.getVisibility() == View.INVISIBLE) {
                         SelectImagesActivity.this.colorsLayout.setVisibility(View.VISIBLE);
@@ -810,7 +811,7 @@ public class SelectImagesActivity extends AppCompatActivity {
         });
         girlColorButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                if (SelectImagesActivity.this.secondImageView != null) {
+                if (SelectImagesActivity.this.secondOriginalBitmap != null) {
                     SelectImagesActivity.this.adjustColourLayout.setVisibility(View.INVISIBLE);
                     if (SelectImagesActivity.this.colorsLayoutSecond.getVisibility() == View.INVISIBLE) {
                         SelectImagesActivity.this.colorsLayoutSecond.setVisibility(View.VISIBLE);
@@ -827,7 +828,7 @@ public class SelectImagesActivity extends AppCompatActivity {
         // toggled state.
         flipBoyButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                if (SelectImagesActivity.this.firstImageView == null) {
+                if (SelectImagesActivity.this.firstOriginalBitmap == null) {
                     Toast.makeText(SelectImagesActivity.this.getApplicationContext(), "Please select First image", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -839,7 +840,7 @@ public class SelectImagesActivity extends AppCompatActivity {
         });
         flipGirlButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                if (SelectImagesActivity.this.secondImageView == null) {
+                if (SelectImagesActivity.this.secondOriginalBitmap == null) {
                     Toast.makeText(SelectImagesActivity.this.getApplicationContext(), "Please select Second image", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -853,7 +854,7 @@ public class SelectImagesActivity extends AppCompatActivity {
         // skinGirlButton does the same with touchMode 2.
         skinBoyButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                if (SelectImagesActivity.this.firstImageView != null) {
+                if (SelectImagesActivity.this.firstOriginalBitmap != null) {
                     SelectImagesActivity.this.touchMode = 1;
                     SelectImagesActivity.this.skinColourLayout.setVisibility(View.INVISIBLE);
                     if (SelectImagesActivity.this.scrollView.getVisibility() == View.INVISIBLE) {
@@ -868,7 +869,7 @@ public class SelectImagesActivity extends AppCompatActivity {
         });
         skinGirlButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                if (SelectImagesActivity.this.secondImageView != null) {
+                if (SelectImagesActivity.this.secondOriginalBitmap != null) {
                     SelectImagesActivity.this.touchMode = 2;
                     SelectImagesActivity.this.skinColourLayout.setVisibility(View.INVISIBLE);
                     if (SelectImagesActivity.this.scrollView.getVisibility() == View.INVISIBLE) {
@@ -1377,6 +1378,24 @@ public class SelectImagesActivity extends AppCompatActivity {
     }
 
     /**
+     * Decodes a picked picture and closes its stream. Returns null, after telling the user, when
+     * the picture could not be opened (a null stream) or decoded.
+     */
+    public Bitmap decodePicked(InputStream stream) {
+        Bitmap picked = BitmapFactory.decodeStream(stream);
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException ignored) {
+            }
+        }
+        if (picked == null) {
+            Toast.makeText(this, "Incompatible image", Toast.LENGTH_SHORT).show();
+        }
+        return picked;
+    }
+
+    /**
      * The output is always ARGB_8888. Saturation 0 gives greyscale, 1 leaves colours unchanged,
      * and values above 1 intensify them.
      */
@@ -1463,7 +1482,12 @@ public class SelectImagesActivity extends AppCompatActivity {
                         return;
                     }
                 }
-                firstOriginalBitmap = BitmapFactory.decodeStream(imageStream);
+                Bitmap picked = decodePicked(imageStream);
+                // A picture that cannot be opened or decoded leaves the current photo in place.
+                if (picked == null) {
+                    return;
+                }
+                firstOriginalBitmap = picked;
                 DisplayMetrics metrics = getResources().getDisplayMetrics();
                 firstOriginalBitmap = scaleToFit(firstOriginalBitmap, metrics.widthPixels,
                         (metrics.heightPixels) - (int) (50 * getResources().getDisplayMetrics().density));
@@ -1518,12 +1542,16 @@ public class SelectImagesActivity extends AppCompatActivity {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
-                secondOriginalBitmap = BitmapFactory.decodeStream(imageStream);
+                Bitmap picked = decodePicked(imageStream);
+                if (picked == null) {
+                    return;
+                }
+                secondOriginalBitmap = picked;
                 DisplayMetrics metrics = getResources().getDisplayMetrics();
                 secondOriginalBitmap = scaleToFit(secondOriginalBitmap, metrics.widthPixels,
                         (metrics.heightPixels) - (int) (50 * getResources().getDisplayMetrics().density));
-                firstImageWidth = secondOriginalBitmap.getWidth();
-                firstImageHeight = secondOriginalBitmap.getHeight();
+                secondImageWidth = secondOriginalBitmap.getWidth();
+                secondImageHeight = secondOriginalBitmap.getHeight();
 
                 if (galleryTarget == 2) {
                     secondImageView = (ImageView) findViewById(R.id.bottom2);

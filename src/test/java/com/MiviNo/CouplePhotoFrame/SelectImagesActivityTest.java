@@ -3,17 +3,24 @@ package com.MiviNo.CouplePhotoFrame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,15 +39,30 @@ public class SelectImagesActivityTest {
 
     @Test
     public void pickingTwoPhotosShowsThemFittedWithTheControlsAndSavingNeedsBoth() throws Exception {
-        SelectImagesActivity two = Screens.selectImages(0, Screens.photo(RED, BLUE), Screens.photo(GREEN, WHITE));
+        Bitmap wide = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        wide.eraseColor(GREEN);
+        SelectImagesActivity two = Screens.selectImages(0, Screens.photo(RED, BLUE), wide);
         Bitmap first = shown(two, R.id.bottom1);
         // 200 x 300 fitted into the 320 x 470 screen less 50 dp
         assertEquals(280, first.getWidth());
         assertEquals(420, first.getHeight());
+        assertEquals(280, two.firstImageWidth);
+        assertEquals(420, two.firstImageHeight);
         assertEquals(RED, first.getPixel(10, 10));
         assertEquals(BLUE, first.getPixel(270, 410));
         assertEquals(GREEN, shown(two, R.id.bottom2).getPixel(10, 10));
         assertEquals(View.VISIBLE, two.findViewById(R.id.linear1).getVisibility());
+
+        File text = new File(two.getFilesDir(), "note.txt");
+        Files.writeString(text.toPath(), "not a picture");
+        for (int id : new int[] {R.id.bottom1, R.id.bottom2}) {
+            Bitmap before = shown(two, id);
+            two.findViewById(id == R.id.bottom1 ? R.id.gallery1 : R.id.gallery2).performClick();
+            Intent request = shadowOf(two).getNextStartedActivityForResult().intent;
+            shadowOf(two).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
+            assertEquals("Incompatible image", ShadowToast.getTextOfLatestToast());
+            assertSame(before, shown(two, id));
+        }
 
         SelectImagesActivity one = Screens.selectImages(0, Screens.photo(RED, BLUE));
         shadowOf(one).clearNextStartedActivities();
@@ -110,6 +132,23 @@ public class SelectImagesActivityTest {
         assertEquals(WHITE, drawn(a.findViewById(R.id.bottom2)).getPixel(20, 20));
         a.swatchButtons[0].performClick();
         assertEquals(WHITE, drawn(a.findViewById(R.id.bottom1)).getPixel(20, 20));
+    }
+
+    @Test
+    public void photoToolsAskForThePhotoUntilItIsPicked() throws Exception {
+        SelectImagesActivity a = Screens.selectImages(0);
+        int[][] tools = {{R.id.flip_boy, R.id.adjust_color_boy, R.id.skin_color_boy}, {R.id.flip_girl, R.id.adjust_color_girl, R.id.skin_color_girl}};
+        String[] asks = {"Please select First image", "Please select Second image"};
+        for (int i = 0; i < 2; i++) {
+            for (int tool : tools[i]) {
+                ShadowToast.reset();
+                a.findViewById(tool).performClick();
+                assertEquals(asks[i], ShadowToast.getTextOfLatestToast());
+            }
+        }
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.colors_linearlayout).getVisibility());
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.colors_linearlayout_second).getVisibility());
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.skin_color_scrollview).getVisibility());
     }
 
     @Test
