@@ -18,6 +18,7 @@ import com.MiviNo.CouplePhotoFrame.R;
 import com.MiviNo.CouplePhotoFrame.SelectImagesActivity;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageScreenBlendFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
@@ -93,10 +94,13 @@ public class EffectAdapter extends RecyclerView.Adapter implements View.OnClickL
                         // Requires SelectImagesActivity.capturedBitmap to be set. Any failure here
                         // is swallowed by the catch below, so the preview stays unchanged.
                         act.imageView.setImageBitmap(imageProcessor.getBitmapWithFilterApplied(SelectImagesActivity.capturedBitmap));
+                    } else {
+                        // The plain effect undoes an earlier one: the photo as captured, and a
+                        // pass-through filter on the GPU view.
+                        act.imageView.setImageBitmap(SelectImagesActivity.capturedBitmap);
+                        act.noVideoSurfaceView.setFilter(new GPUImageFilter());
                     }
                     if (hasFilter.booleanValue()) {
-                        // For the plain effect the GPU view keeps its previous filter. Only a
-                        // render request is issued in that case.
                         act.noVideoSurfaceView.setFilter(filterGroup);
                     }
                     act.noVideoSurfaceView.requestRender();

@@ -217,7 +217,7 @@ public class FilterActivity extends AppCompatActivity {
     public File saveBitmap(Bitmap bitmap, File file, String fileName) throws IOException {
         File file1;
         // From API 29 the image goes through MediaStore into Pictures/<app name>; the file
-        // argument is used only by the older branch and the fallback.
+        // argument is used only by the older branch.
         if (Build.VERSION.SDK_INT >= 29) { //android 10 check file
             final String path_tmp = Environment.DIRECTORY_PICTURES + File.separator + getString(R.string.app_name);
             final ContentValues values = new ContentValues();
@@ -268,8 +268,8 @@ public class FilterActivity extends AppCompatActivity {
             } catch (IOException e) {
                 throw e;
             } catch (Throwable e) {
-                // any other failure falls back to the given directory
-                return file;
+                // Any other failure is a failed save as well; nothing was written to the file.
+                throw new IOException(e);
             }
         } else {
 
@@ -782,10 +782,14 @@ public class FilterActivity extends AppCompatActivity {
                     // The current time in milliseconds in the name keeps each save from reusing an
                     // earlier file name.
                     File file = saveBitmap(bitmap, saveDir, getString(R.string.app_name) + "_" + System.currentTimeMillis() + ".jpg");
-                    finalpath = Environment.getExternalStorageDirectory() + file.getAbsolutePath();
+                    // Before Android 10 the file is already absolute under external storage; from
+                    // Android 10 it is relative to it.
+                    finalpath = file.isAbsolute() ? file.getPath() : Environment.getExternalStorageDirectory() + file.getAbsolutePath();
                     Toast.makeText(FilterActivity.this, "Image saved", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
-                    finalpath = e.getMessage();
+                    // Nothing is shown or shared when saving fails.
+                    Toast.makeText(FilterActivity.this, "Failed to save image", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
 

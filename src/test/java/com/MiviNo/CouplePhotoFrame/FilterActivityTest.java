@@ -3,6 +3,7 @@ package com.MiviNo.CouplePhotoFrame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -41,6 +43,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The editor screen: effects, sticker and sky layers, text, saving and sharing, and leaving. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,18 +59,17 @@ public class FilterActivityTest {
     }
 
     @Test
-    public void effectThumbnailAppliesItsEffectAndThePlainOneNone() {
+    public void effectThumbnailAppliesItsEffectAndThePlainOneUndoesIt() {
         Bitmap captured = SelectImagesActivity.capturedBitmap;
-        GPUImageFilter before = f.noVideoSurfaceView.getFilter();
-        row(f.rvEffect, "effects/thumb_effect_00001.jpg").performClick();
-        assertSame(captured, shown());
-        assertSame(before, f.noVideoSurfaceView.getFilter());
-
         row(f.rvEffect, "effects/thumb_effect_00002.jpg").performClick();
         GPUImageFilterGroup group = (GPUImageFilterGroup) f.noVideoSurfaceView.getFilter();
         assertTrue(group.getFilters().get(0) instanceof GPUImageScreenBlendFilter);
         assertNotSame(captured, shown());
         assertTrue(captured.sameAs(shown()));
+
+        row(f.rvEffect, "effects/thumb_effect_00001.jpg").performClick();
+        assertSame(captured, shown());
+        assertEquals(GPUImageFilter.class, f.noVideoSurfaceView.getFilter().getClass());
     }
 
     @Test
@@ -228,6 +231,27 @@ public class FilterActivityTest {
         assertEquals("content", stream.getScheme());
         assertEquals("com.MiviNo.CouplePhotoFrame.provider", stream.getAuthority());
         assertEquals(saved.getName(), stream.getLastPathSegment());
+    }
+
+    @Test
+    public void savingBeforeAndroid10WritesUnderExternalStorageAndAFailureSharesNothing() throws Exception {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            f.ivRight.performClick();
+            File saved = new File(shadowOf(f).getNextStartedActivity().getStringExtra("finalpath"));
+            File dir = new File(Environment.getExternalStorageDirectory(), f.getString(R.string.app_name));
+            assertEquals(dir, saved.getParentFile());
+            assertTrue(saved.isFile());
+
+            // a file stands where the folder goes
+            assertTrue(saved.delete() && dir.delete() && dir.createNewFile());
+            shadowOf(f).clearNextStartedActivities();
+            f.ivRight.performClick();
+            assertEquals("Failed to save image", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(f).getNextStartedActivity());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
     }
 
     @Test
