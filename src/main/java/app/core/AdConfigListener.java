@@ -3,6 +3,7 @@ package app.core;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import app.core.config.AdConfig;
+import app.core.config.DbHelper;
 
 import com.MiviNo.CouplePhotoFrame.SplashActivity;
 import com.android.volley.Response;
@@ -99,6 +100,12 @@ public class AdConfigListener implements Response.Listener {
                 AdConfig.fbReward1 = jsonObject.getString("fb_reward1");
                 AdConfig.link = jsonObject.getString("link");
                 AdConfig.link1 = jsonObject.getString("link1");
+                // Each element is stored as its own adview row; the columns carry the JSON keys.
+                String[] row = new String[DbHelper.COLUMNS.length];
+                for (int c = 0; c < row.length; c++) {
+                    row[c] = jsonObject.getString(DbHelper.COLUMNS[c]);
+                }
+                activity.dbHelper.insertAdConfig(row);
                 i++;
             }
         } catch (JSONException e) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.SystemClock;
 
+import app.core.AdConfigListener;
 import app.core.config.AdConfig;
 import app.core.config.DbHelper;
 
@@ -139,6 +140,13 @@ public class SplashActivityTest {
             before &= !k.equals(missing);
             assertEquals(k, (before ? "c-" : "b-") + k, field(k));
         }
+    }
+
+    @Test
+    public void adConfigListenerAlsoStoresTheRowItReads() throws Exception {
+        launch(null);
+        new AdConfigListener(splash).onResponse(new JSONObject().put("message", new JSONArray().put(element("l-", null))).toString());
+        assertEquals(List.of(row("l-")), rows());
     }
 
     @Test
