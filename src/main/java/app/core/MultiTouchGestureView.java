@@ -18,7 +18,7 @@ public abstract class MultiTouchGestureView extends MultiTouchGesture {
     public float currentSpanX;
     public float currentSpanY;
 
-    // True when the touch lies within the edge slop of the screen
+    // True when either of the first two pointers lies within the edge slop of the screen
     public boolean isNearEdge(MotionEvent motionEvent) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         float f2 = this.edgeSlop;
@@ -26,8 +26,9 @@ public abstract class MultiTouchGestureView extends MultiTouchGesture {
         float f4 = ((float) displayMetrics.heightPixels) - f2;
         float rawX = motionEvent.getRawX();
         float rawY = motionEvent.getRawY();
-        float rawX2 = motionEvent.getRawX();
-        float rawY2 = motionEvent.getRawY();
+        // The second pointer's raw position: its view position plus the view's offset on screen.
+        float rawX2 = motionEvent.getX(1) + (rawX - motionEvent.getX());
+        float rawY2 = motionEvent.getY(1) + (rawY - motionEvent.getY());
         boolean z = false;
         boolean z2 = rawX < f2 || rawY < f2 || rawX > f3 || rawY > f4;
         if (rawX2 < f2 || rawY2 < f2 || rawX2 > f3 || rawY2 > f4) {
