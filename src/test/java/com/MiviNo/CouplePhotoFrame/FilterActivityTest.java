@@ -235,6 +235,7 @@ public class FilterActivityTest {
 
     @Test
     public void savingBeforeAndroid10WritesUnderExternalStorageAndAFailureSharesNothing() throws Exception {
+        int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
         try {
             f.ivRight.performClick();
@@ -250,7 +251,7 @@ public class FilterActivityTest {
             assertEquals("Failed to save image", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(f).getNextStartedActivity());
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
     }
 
