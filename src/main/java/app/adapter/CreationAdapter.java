@@ -34,7 +34,7 @@ public class CreationAdapter extends RecyclerView.Adapter {
     }
 
     public class CreationHolder extends RecyclerView.ViewHolder {
-        public ShareLauncher frameView;
+        public ShareLauncher launcher;
         public ImageView thumbnail;
 
         public CreationHolder(View view) {
@@ -64,8 +64,7 @@ public class CreationAdapter extends RecyclerView.Adapter {
         CreationHolder holder = (CreationHolder) viewHolder;
         // A new launcher is created on every bind, replacing the one from a previous binding of
         // the recycled row.
-        holder.frameView = new ShareLauncher(this.context);
-        int i = this.context.getResources().getDisplayMetrics().widthPixels;
+        holder.launcher = new ShareLauncher(this.context);
         // Loads the file path into the thumbnail asynchronously. Rebinding a recycled row targets
         // the same view with the new path.
         Glide.with(this.context).load(this.paths.get(position)).into(holder.thumbnail);

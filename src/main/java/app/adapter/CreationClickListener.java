@@ -11,12 +11,12 @@ import com.MiviNo.CouplePhotoFrame.ViewPicActivity;
 public class CreationClickListener implements View.OnClickListener {
     public final CreationAdapter adapter;
     public final int position;
-    public final CreationAdapter.CreationHolder listener;
+    public final CreationAdapter.CreationHolder holder;
 
-    public CreationClickListener(CreationAdapter adapter, int position, CreationAdapter.CreationHolder listener) {
+    public CreationClickListener(CreationAdapter adapter, int position, CreationAdapter.CreationHolder holder) {
         this.adapter = adapter;
         this.position = position;
-        this.listener = listener;
+        this.holder = holder;
     }
 
     @Override
@@ -24,8 +24,8 @@ public class CreationClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.adapter.context, ViewPicActivity.class);
         // The path is sent under "imagepath". It is read at click time, so a change to the list
         // after binding shifts which file opens.
-        intent.putExtra("imagepath", new StringBuilder("").append(this.adapter.paths.get(this.position)).toString());
+        intent.putExtra("imagepath", this.adapter.paths.get(this.position));
         // Launches through the ShareLauncher created for this holder during binding.
-        this.listener.frameView.launch(intent);
+        this.holder.launcher.launch(intent);
     }
 }

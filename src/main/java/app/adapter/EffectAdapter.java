@@ -98,12 +98,12 @@ public class EffectAdapter extends RecyclerView.Adapter implements View.OnClickL
                         // The plain effect undoes an earlier one: the photo as captured, and a
                         // pass-through filter on the GPU view.
                         act.imageView.setImageBitmap(SelectImagesActivity.capturedBitmap);
-                        act.noVideoSurfaceView.setFilter(new GPUImageFilter());
+                        act.gpuImageView.setFilter(new GPUImageFilter());
                     }
                     if (hasFilter.booleanValue()) {
-                        act.noVideoSurfaceView.setFilter(filterGroup);
+                        act.gpuImageView.setFilter(filterGroup);
                     }
-                    act.noVideoSurfaceView.requestRender();
+                    act.gpuImageView.requestRender();
                 } catch (Exception ignored) {
                 }
             }

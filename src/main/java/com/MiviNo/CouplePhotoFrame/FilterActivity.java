@@ -102,7 +102,7 @@ public class FilterActivity extends AppCompatActivity {
     public RecyclerView rvEffect;
     public String[] effectList;
     public EffectAdapter effectAdapter;
-    public GPUImageView noVideoSurfaceView;
+    public GPUImageView gpuImageView;
     /**
      * Name of the effect thumbnail treated as selected before the user picks one.
      */
@@ -350,7 +350,7 @@ public class FilterActivity extends AppCompatActivity {
 
         rvEffect.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        noVideoSurfaceView = (GPUImageView) findViewById(R.id.gpuview);
+        gpuImageView = (GPUImageView) findViewById(R.id.gpuview);
         //variables of bottom options
         this.whiteEffct = (ImageView) findViewById(R.id.ivfilter);
         this.whiteStk = (ImageView) findViewById(R.id.ivstk);

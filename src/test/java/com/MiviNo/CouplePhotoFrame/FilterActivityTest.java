@@ -62,14 +62,14 @@ public class FilterActivityTest {
     public void effectThumbnailAppliesItsEffectAndThePlainOneUndoesIt() {
         Bitmap captured = SelectImagesActivity.capturedBitmap;
         row(f.rvEffect, "effects/thumb_effect_00002.jpg").performClick();
-        GPUImageFilterGroup group = (GPUImageFilterGroup) f.noVideoSurfaceView.getFilter();
+        GPUImageFilterGroup group = (GPUImageFilterGroup) f.gpuImageView.getFilter();
         assertTrue(group.getFilters().get(0) instanceof GPUImageScreenBlendFilter);
         assertNotSame(captured, shown());
         assertTrue(captured.sameAs(shown()));
 
         row(f.rvEffect, "effects/thumb_effect_00001.jpg").performClick();
         assertSame(captured, shown());
-        assertEquals(GPUImageFilter.class, f.noVideoSurfaceView.getFilter().getClass());
+        assertEquals(GPUImageFilter.class, f.gpuImageView.getFilter().getClass());
     }
 
     @Test
