@@ -19,8 +19,8 @@ public class AdConfigCallback implements Response.Listener {
 
 	public final SplashActivity activity;
 
-	public AdConfigCallback(SplashActivity activity2) {
-		this.activity = activity2;
+	public AdConfigCallback(SplashActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -27,7 +27,6 @@ public class AdConfigListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        SplashActivity activity = this.activity;
         try {
             // A response that is not valid JSON or lacks "message" throws JSONException and ends
             // up in openNextScreen instead of crashing.

@@ -13,8 +13,8 @@ public class AdErrorCallback implements Response.ErrorListener {
 
 	public final SplashActivity activity;
 
-	public AdErrorCallback(SplashActivity activity2) {
-		this.activity = activity2;
+	public AdErrorCallback(SplashActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -24,12 +24,12 @@ public class ColorButtonClickListener
       if (mode == 1) {
         imageview = activity.firstImageView;
         if (position != 0) {
-          imageview.setColorFilter(Color.parseColor(new StringBuilder().append("#").append(activity.swatchColors.get(position - 1)).toString()), activity.blendMode);
+          imageview.setColorFilter(Color.parseColor("#" + activity.swatchColors.get(position - 1)), activity.blendMode);
         }
       } else if (mode == 2) {
         imageview = activity.secondImageView;
         if (position != 0) 
-          imageview.setColorFilter(Color.parseColor(new StringBuilder().append("#").append(activity.swatchColors.get(position - 1)).toString()), activity.blendMode);
+          imageview.setColorFilter(Color.parseColor("#" + activity.swatchColors.get(position - 1)), activity.blendMode);
       }
       if (position == 0)
         imageview.setColorFilter(Color.parseColor("#FFFFFF"), activity.blendMode);

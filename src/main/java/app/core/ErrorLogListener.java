@@ -19,9 +19,8 @@ public class ErrorLogListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        SplashActivity splashActivity = this.activity;
         // Fallback runs before logging so the splash flow continues whatever the error holds.
-        SplashActivity.openNextScreen(splashActivity);
+        SplashActivity.openNextScreen(activity);
         Log.d("Error=", String.valueOf(error));
     }
 }

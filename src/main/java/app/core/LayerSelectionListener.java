@@ -1,12 +1,8 @@
 package app.core;
 
-import android.view.View;
-
 import app.core.sticker.StickerView;
 
 import com.MiviNo.CouplePhotoFrame.FilterActivity;
-
-import java.util.ArrayList;
 
 /**
  * Handles callbacks for one sticker layer. The layer field is the view this listener was created
@@ -23,10 +19,8 @@ public class LayerSelectionListener
       int cur = activity.arrayList.indexOf(view);
       if (cur == activity.arrayList.size()-1)
         return;
-      ArrayList<View> lst = activity.arrayList;
-      StickerView currentLayer = (StickerView) lst.remove(cur);
-      ArrayList<View> lst2 = activity.arrayList;
-      lst2.add(lst2.size(), currentLayer);
+      StickerView currentLayer = (StickerView) activity.arrayList.remove(cur);
+      activity.arrayList.add(currentLayer);
     }
     
     @Override

@@ -59,9 +59,6 @@ public abstract class MultiTouchGesture {
     }
     currentEvent = MotionEvent.obtain(event);
 
-    event.getEventTime();
-    previous.getEventTime();
-
     currentPressure = event.getPressure(event.getActionIndex());
     previousPressure = previous.getPressure(previous.getActionIndex());
   }

@@ -21,28 +21,21 @@ public abstract class MultiTouchGestureView extends MultiTouchGesture {
     // True when either of the first two pointers lies within the edge slop of the screen
     public boolean isNearEdge(MotionEvent motionEvent) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        float f2 = this.edgeSlop;
-        float f3 = ((float) displayMetrics.widthPixels) - f2;
-        float f4 = ((float) displayMetrics.heightPixels) - f2;
+        float rightEdge = displayMetrics.widthPixels - edgeSlop;
+        float bottomEdge = displayMetrics.heightPixels - edgeSlop;
         float rawX = motionEvent.getRawX();
         float rawY = motionEvent.getRawY();
         // The second pointer's raw position: its view position plus the view's offset on screen.
         float rawX2 = motionEvent.getX(1) + (rawX - motionEvent.getX());
         float rawY2 = motionEvent.getY(1) + (rawY - motionEvent.getY());
-        boolean z = false;
-        boolean z2 = rawX < f2 || rawY < f2 || rawX > f3 || rawY > f4;
-        if (rawX2 < f2 || rawY2 < f2 || rawX2 > f3 || rawY2 > f4) {
-            z = true;
-        }
-        if (z2 && z) {
-            return true;
-        }
-        return z2 || z;
+        boolean firstNearEdge = rawX < edgeSlop || rawY < edgeSlop || rawX > rightEdge || rawY > bottomEdge;
+        boolean secondNearEdge = rawX2 < edgeSlop || rawY2 < edgeSlop || rawX2 > rightEdge || rawY2 > bottomEdge;
+        return firstNearEdge || secondNearEdge;
     }
 
     public MultiTouchGestureView(Context context) {
         super(context);
-        this.edgeSlop = (float) ViewConfiguration.get(context).getScaledEdgeSlop();
+        this.edgeSlop = ViewConfiguration.get(context).getScaledEdgeSlop();
     }
 
     // Offsets between the first two pointers in the previous and the current event

@@ -15,10 +15,10 @@ public class ColorSwatchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v)
     {
-        ImageButton tag = (ImageButton)v;
-        this.owner.BlickAnimation(tag);
+        ImageButton button = (ImageButton)v;
+        this.owner.BlickAnimation(button);
         // The id is the swatch's index, so its colour is swatchColors[pos - 1].
-        int pos = tag.getId();
+        int pos = button.getId();
         ImageView imageView = null;
 
         if (this.owner.touchMode == 1) {
