@@ -53,7 +53,7 @@ public class EffectAdapter extends RecyclerView.Adapter implements View.OnClickL
         EffectHolder holder = (EffectHolder) viewHolder;
         // Thumbnails are decoded at a 200 x 200 bound for every bind.
         holder.thumbnail.setImageBitmap(ImageUtils.loadBitmap(this.context, new int[]{200, 200}, this.paths[position]));
-        new RelativeLayout.LayoutParams(this.thumbSize, this.thumbSize / 4).addRule(12);
+        new RelativeLayout.LayoutParams(this.thumbSize, this.thumbSize / 4).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         holder.itemView.setTag(this.paths[position]);
     }
 
@@ -77,11 +77,11 @@ public class EffectAdapter extends RecyclerView.Adapter implements View.OnClickL
                 FilterActivity act = effectListener.activity;
                 act.currentEffect = tag;
                 try {
-                    Boolean hasFilter = Boolean.FALSE;
+                    boolean hasFilter = false;
                     GPUImageFilterGroup filterGroup = new GPUImageFilterGroup();
                     // The first effect is the plain image and needs no filter
                     if (!act.currentEffect.contains("thumb_effect_00001")) {
-                        hasFilter = Boolean.TRUE;
+                        hasFilter = true;
                         GPUImageTwoInputFilter effectFilter = new GPUImageScreenBlendFilter();
                         // The full effect asset is derived from the thumbnail path. For example,
                         // "thumb_effect_00002.jpg" becomes "effect_00002.png", decoded at a 512 x
@@ -100,7 +100,7 @@ public class EffectAdapter extends RecyclerView.Adapter implements View.OnClickL
                         act.imageView.setImageBitmap(SelectImagesActivity.capturedBitmap);
                         act.gpuImageView.setFilter(new GPUImageFilter());
                     }
-                    if (hasFilter.booleanValue()) {
+                    if (hasFilter) {
                         act.gpuImageView.setFilter(filterGroup);
                     }
                     act.gpuImageView.requestRender();

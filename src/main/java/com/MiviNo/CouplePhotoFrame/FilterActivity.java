@@ -70,7 +70,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
 import me.grantland.widget.AutofitTextView;
 
 public class FilterActivity extends AppCompatActivity {
-    public static final int DEFAULT_INDEX;
+    public static final int DEFAULT_INDEX = 0;
     public FrameLayout frameLayout;
     public String[] stickerList;
     public String[] skyList;
@@ -127,10 +127,6 @@ public class FilterActivity extends AppCompatActivity {
             "#1976D2", "#0D47A1", "#03A9F4", "#4FC3F7", "#039BE5", "#01579B", "#00BCD4", "#80DEEA", "#00BCD4",
             "#006064", "#00E5FF", "#009688", "#80CBC4", "#00695C", "#64FFDA"
     };
-
-    static {
-        DEFAULT_INDEX = 0;
-    }
 
     /**
      * Loads the image at the given path, wraps it in a StickerView on crope and makes it the
@@ -218,7 +214,7 @@ public class FilterActivity extends AppCompatActivity {
         File file1;
         // From API 29 the image goes through MediaStore into Pictures/<app name>; the file
         // argument is used only by the older branch.
-        if (Build.VERSION.SDK_INT >= 29) { //android 10 check file
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { //android 10 check file
             final String path_tmp = Environment.DIRECTORY_PICTURES + File.separator + getString(R.string.app_name);
             final ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
@@ -410,7 +406,7 @@ public class FilterActivity extends AppCompatActivity {
 
 
             @Override
-            public void onClick(View view2) {
+            public void onClick(View view) {
                 whiteEffct.setImageResource(R.drawable.ic_effect);
                 whiteStk.setImageResource(R.drawable.ic_stk);
                 whiteText.setImageResource(R.drawable.ic_txt);
@@ -427,7 +423,7 @@ public class FilterActivity extends AppCompatActivity {
 
 
             @Override
-            public void onClick(View view2) {
+            public void onClick(View view) {
                 whiteEffct.setImageResource(R.drawable.ic_effect);
                 whiteStk.setImageResource(R.drawable.ic_stk);
                 whiteText.setImageResource(R.drawable.ic_txt);
@@ -538,7 +534,7 @@ public class FilterActivity extends AppCompatActivity {
 
 
             @Override
-            public void onClick(View view2) {
+            public void onClick(View view) {
                 whiteEffct.setImageResource(R.drawable.ic_effect);
                 whiteStk.setImageResource(R.drawable.ic_stk);
                 whiteText.setImageResource(R.drawable.ic_txt);
@@ -764,7 +760,7 @@ public class FilterActivity extends AppCompatActivity {
 
 
             @Override
-            public void onClick(View view2) {
+            public void onClick(View view) {
                 // The sticker in edit mode is switched off first so its edit state is not drawn
                 // into the saved snapshot.
                 if (currentView != null) {

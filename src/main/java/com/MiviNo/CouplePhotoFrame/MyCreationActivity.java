@@ -34,7 +34,7 @@ public class MyCreationActivity extends AppCompatActivity {
         // The folder FilterActivity.saveBitmap writes to on this API level: Pictures/app_name
         // through MediaStore from API 29, app_name at the storage root before.
         File dir;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             dir = new File(Environment.getExternalStorageDirectory(),
                     Environment.DIRECTORY_PICTURES + File.separator + getString(R.string.app_name));
         } else {
