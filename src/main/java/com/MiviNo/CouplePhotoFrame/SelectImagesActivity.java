@@ -2,6 +2,7 @@ package com.MiviNo.CouplePhotoFrame;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.Fragment;
@@ -80,7 +81,7 @@ public class SelectImagesActivity extends AppCompatActivity {
     public RotateGesture firstRotateDetector, secondRotateDetector;
     /**
      * Which image a swatch tap tints: 1 is the first image, 2 the second, 0 neither. The skin
-     * colour buttons set it and ColorSwatchClickListener reads it.
+     * colour buttons set it and ColorButtonClickListener reads it.
      */
     public int touchMode = 0;
     public float density;
@@ -581,9 +582,8 @@ public class SelectImagesActivity extends AppCompatActivity {
         LinearLayout.LayoutParams localLayoutParams;
 
         // One horizontal row of swatch cells, placed inside the skin colour scroll view.
-        // Orientation 0 is LinearLayout.HORIZONTAL.
         LinearLayout localLinearLayout = new LinearLayout(applicationContext);
-        localLinearLayout.setOrientation(0);
+        localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
 
         // Screens 1100 px or wider get swatches at 70%: 1440 px gives 205 px, shrunk to 143 px.
         if (this.screenWidth < 1100) {
@@ -604,18 +604,18 @@ public class SelectImagesActivity extends AppCompatActivity {
         i = 0;
         while (i < this.swatchColors.size() + 1) {
             LinearLayout localColorLinearLayout = new LinearLayout(this);
-            localColorLinearLayout.setOrientation(0);
+            localColorLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
             // Each button sits in its own cell on a dark translucent backing; the cell's tag holds
             // the same index as the button's.
             localColorLinearLayout.setBackgroundColor(Color.parseColor("#90212121"));
-            localColorLinearLayout.setTag(Integer.valueOf(i));
+            localColorLinearLayout.setTag(i);
             this.swatchButtons[i] = new ImageButton(getApplicationContext());
             this.swatchButtons[i].setLayoutParams(localLayoutParams);
             this.swatchButtons[i].setScaleType(ScaleType.CENTER_CROP);
             this.swatchButtons[i].setPadding(5, 5, 5, 5);
             this.swatchButtons[i].setBackgroundColor(Color.TRANSPARENT);
-            this.swatchButtons[i].setTag(Integer.valueOf(i));
-            // The id equals the index. ColorSwatchClickListener reads it back with getId() to find
+            this.swatchButtons[i].setTag(i);
+            // The id equals the index. ColorButtonClickListener reads it back with getId() to find
             // the colour, so ids and list order must stay in step.
             this.swatchButtons[i].setId(i);
             if (i == 0) {
@@ -640,15 +640,15 @@ public class SelectImagesActivity extends AppCompatActivity {
         // Each missing permission is requested separately under its own code (51, 156, 1); only
         // code 51 is handled in onRequestPermissionsResult. The checks run only from API 23, where
         // runtime permissions begin.
-        if ((Build.VERSION.SDK_INT >= 23) &&
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) &&
                 (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") !=
                         PackageManager.PERMISSION_GRANTED)) {
             requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 51);
         }
-        if ((Build.VERSION.SDK_INT >= 23) && (checkSelfPermission("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED)) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (checkSelfPermission("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED)) {
             requestPermissions(new String[]{"android.permission.CAMERA"}, 156);
         }
-        if ((Build.VERSION.SDK_INT >= 23) &&
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) &&
                 (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") !=
                         PackageManager.PERMISSION_GRANTED)) {
             requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
@@ -725,11 +725,11 @@ public class SelectImagesActivity extends AppCompatActivity {
                     if (value > 0.1f) {
                         SelectImagesActivity.this.secondScale = value;
                         // The second image is scaled and rotated around its top-left corner
-                        int x = (int) ((((float) 0) * SelectImagesActivity.this.secondScale) / 2.0f);
-                        int y = (int) ((((float) 0) * SelectImagesActivity.this.secondScale) / 2.0f);
+                        int x = (int) ((0f * SelectImagesActivity.this.secondScale) / 2.0f);
+                        int y = (int) ((0f * SelectImagesActivity.this.secondScale) / 2.0f);
 
                         SelectImagesActivity.this.secondMatrix.reset();
-                        SelectImagesActivity.this.secondMatrix.postScale(SelectImagesActivity.this.secondScale, SelectImagesActivity.this.secondScale, (float) 0, (float) 0);
+                        SelectImagesActivity.this.secondMatrix.postScale(SelectImagesActivity.this.secondScale, SelectImagesActivity.this.secondScale, 0, 0);
                         if (SelectImagesActivity.this.secondScale <= SelectImagesActivity.this.secondMinScale) {
                             SelectImagesActivity.this.secondScale = 0.2f;
                             SelectImagesActivity.this.secondScaleMatrix.postScale(0.2f, 0.2f);
@@ -832,7 +832,7 @@ public class SelectImagesActivity extends AppCompatActivity {
                     Toast.makeText(SelectImagesActivity.this.getApplicationContext(), "Please select First image", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                SelectImagesActivity.this.firstFlipped = SelectImagesActivity.this.firstFlipped ? Boolean.FALSE : Boolean.TRUE;
+                SelectImagesActivity.this.firstFlipped = !SelectImagesActivity.this.firstFlipped;
                 SelectImagesActivity.this.firstOriginalBitmap = SelectImagesActivity.flipBitmap(SelectImagesActivity.this.firstOriginalBitmap, 2);
                 SelectImagesActivity.this.firstBitmap = SelectImagesActivity.flipBitmap(SelectImagesActivity.this.firstBitmap, 2);
                 SelectImagesActivity.this.firstImageView.setImageBitmap(SelectImagesActivity.this.firstBitmap);
@@ -844,7 +844,7 @@ public class SelectImagesActivity extends AppCompatActivity {
                     Toast.makeText(SelectImagesActivity.this.getApplicationContext(), "Please select Second image", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                SelectImagesActivity.this.secondFlipped = SelectImagesActivity.this.secondFlipped ? Boolean.FALSE : Boolean.TRUE;
+                SelectImagesActivity.this.secondFlipped = !SelectImagesActivity.this.secondFlipped;
                 SelectImagesActivity.this.secondOriginalBitmap = SelectImagesActivity.flipBitmap(SelectImagesActivity.this.secondOriginalBitmap, 2);
                 SelectImagesActivity.this.secondBitmap = SelectImagesActivity.flipBitmap(SelectImagesActivity.this.secondBitmap, 2);
                 SelectImagesActivity.this.secondImageView.setImageBitmap(SelectImagesActivity.this.secondBitmap);
@@ -910,57 +910,51 @@ public class SelectImagesActivity extends AppCompatActivity {
         // slider moved wins.
         saturationSeek.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             public void onStopTrackingTouch(SeekBar seekBar) {
-                SelectImagesActivity selectImagesActivity = SelectImagesActivity.this;
-                selectImagesActivity.firstBitmap = selectImagesActivity.adjustSaturation(firstOriginalBitmap, saturation);
+                firstBitmap = adjustSaturation(firstOriginalBitmap, saturation);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
             }
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean arg2) {
-                SelectImagesActivity selectImagesActivity = SelectImagesActivity.this;
                 // Integer division: progress 0–99 gives 0 (greyscale), 150 gives 1.0 (unchanged)
                 // and 200 gives 2.0.
-                selectImagesActivity.saturation = (float) (progress / 100);
-                selectImagesActivity.firstImageView.setImageBitmap(selectImagesActivity.adjustSaturation(firstOriginalBitmap, saturation));
+                saturation = (float) (progress / 100);
+                firstImageView.setImageBitmap(adjustSaturation(firstOriginalBitmap, saturation));
             }
 
         });
 
         contrastSeek.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             public void onStopTrackingTouch(SeekBar seekBar) {
-                SelectImagesActivity selectImagesActivity = SelectImagesActivity.this;
-                selectImagesActivity.firstBitmap = selectImagesActivity.adjustContrastBrightness(firstOriginalBitmap, contrast / 100, 1);
+                firstBitmap = adjustContrastBrightness(firstOriginalBitmap, contrast / 100, 1);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
             }
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean arg2) {
-                SelectImagesActivity selectImagesActivity = SelectImagesActivity.this;
                 // Progress 0 gives a contrast factor of 0.3 after the divide by 100; progress 100
                 // gives 1.3.
-                selectImagesActivity.contrast = (float) (progress + 30);
-                selectImagesActivity.firstImageView.setImageBitmap(selectImagesActivity.adjustContrastBrightness(firstOriginalBitmap, contrast / 100, 1));
+                contrast = (float) (progress + 30);
+                firstImageView.setImageBitmap(adjustContrastBrightness(firstOriginalBitmap, contrast / 100, 1));
             }
 
         });
 
         brightnessSeek.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             public void onStopTrackingTouch(SeekBar seekBar) {
-                SelectImagesActivity selectImagesActivity = SelectImagesActivity.this;
-                selectImagesActivity.firstBitmap = selectImagesActivity.adjustContrastBrightness(firstOriginalBitmap, 1, brightness);
+                firstBitmap = adjustContrastBrightness(firstOriginalBitmap, 1, brightness);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
             }
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean arg2) {
-                SelectImagesActivity selectImagesActivity = SelectImagesActivity.this;
                 // Integer division gives whole steps: progress 10 adds 5 to each RGB channel on
                 // the 0–255 scale of ColorMatrix offsets.
-                selectImagesActivity.brightness = (float) (progress / 2);
-                selectImagesActivity.firstImageView.setImageBitmap(selectImagesActivity.adjustContrastBrightness(firstOriginalBitmap, 1, brightness));
+                brightness = (float) (progress / 2);
+                firstImageView.setImageBitmap(adjustContrastBrightness(firstOriginalBitmap, 1, brightness));
             }
         });
         // Same reset as for the first image, applied to the second image's bitmap and sliders.
@@ -988,17 +982,15 @@ public class SelectImagesActivity extends AppCompatActivity {
         // Mirror the first image's sliders; each render starts from secondOriginalBitmap.
         saturationSeekSecond.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             public void onStopTrackingTouch(SeekBar seekBar) {
-                SelectImagesActivity selectImagesActivity = SelectImagesActivity.this;
-                selectImagesActivity.secondBitmap = selectImagesActivity.adjustSaturation(secondOriginalBitmap, secondSaturation);
+                secondBitmap = adjustSaturation(secondOriginalBitmap, secondSaturation);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
             }
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean arg2) {
-                SelectImagesActivity selectImagesActivity = SelectImagesActivity.this;
-                selectImagesActivity.secondSaturation = (float) (progress / 100);
-                selectImagesActivity.secondImageView.setImageBitmap(selectImagesActivity.adjustSaturation(secondOriginalBitmap, secondSaturation));
+                secondSaturation = (float) (progress / 100);
+                secondImageView.setImageBitmap(adjustSaturation(secondOriginalBitmap, secondSaturation));
             }
 
 
@@ -1006,17 +998,15 @@ public class SelectImagesActivity extends AppCompatActivity {
 
         contrastSeekSecond.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             public void onStopTrackingTouch(SeekBar seekBar) {
-                SelectImagesActivity selectImagesActivity = SelectImagesActivity.this;
-                selectImagesActivity.secondBitmap = selectImagesActivity.adjustContrastBrightness(secondOriginalBitmap, secondContrast / 100, 1);
+                secondBitmap = adjustContrastBrightness(secondOriginalBitmap, secondContrast / 100, 1);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
             }
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean arg2) {
-                SelectImagesActivity selectImagesActivity = SelectImagesActivity.this;
-                selectImagesActivity.secondContrast = (float) (progress + 30);
-                selectImagesActivity.secondImageView.setImageBitmap(selectImagesActivity.adjustContrastBrightness(secondOriginalBitmap, secondContrast / 100, 1));
+                secondContrast = (float) (progress + 30);
+                secondImageView.setImageBitmap(adjustContrastBrightness(secondOriginalBitmap, secondContrast / 100, 1));
             }
 
         });
@@ -1024,17 +1014,15 @@ public class SelectImagesActivity extends AppCompatActivity {
 
         brightnessSeekSecond.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             public void onStopTrackingTouch(SeekBar seekBar) {
-                SelectImagesActivity selectImagesActivity = SelectImagesActivity.this;
-                selectImagesActivity.secondBitmap = selectImagesActivity.adjustContrastBrightness(secondOriginalBitmap, 1, secondBrightness);
+                secondBitmap = adjustContrastBrightness(secondOriginalBitmap, 1, secondBrightness);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
             }
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean arg2) {
-                SelectImagesActivity selectImagesActivity = SelectImagesActivity.this;
-                selectImagesActivity.secondBrightness = (float) (progress / 2);
-                selectImagesActivity.secondImageView.setImageBitmap(selectImagesActivity.adjustContrastBrightness(secondOriginalBitmap, 1, secondBrightness));
+                secondBrightness = (float) (progress / 2);
+                secondImageView.setImageBitmap(adjustContrastBrightness(secondOriginalBitmap, 1, secondBrightness));
             }
         });
 
@@ -1271,7 +1259,7 @@ public class SelectImagesActivity extends AppCompatActivity {
 
         @Override
         public boolean shouldAccept(SwipeGesture detector) {
-            SelectImagesActivity.this.firstAlpha = (int) (((float) SelectImagesActivity.this.firstAlpha) + detector.getMidYDelta());
+            SelectImagesActivity.this.firstAlpha = (int) (SelectImagesActivity.this.firstAlpha + detector.getMidYDelta());
             if (SelectImagesActivity.this.firstAlpha > 255) {
                 SelectImagesActivity.this.firstAlpha = 255;
 
@@ -1291,7 +1279,7 @@ public class SelectImagesActivity extends AppCompatActivity {
 
         @Override
         public boolean shouldAccept(SwipeGesture detector) {
-            SelectImagesActivity.this.secondAlpha = (int) (((float) SelectImagesActivity.this.secondAlpha) + detector.getMidYDelta());
+            SelectImagesActivity.this.secondAlpha = (int) (SelectImagesActivity.this.secondAlpha + detector.getMidYDelta());
             if (SelectImagesActivity.this.secondAlpha > 255) {
                 SelectImagesActivity.this.secondAlpha = 255;
 
@@ -1462,9 +1450,9 @@ public class SelectImagesActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled picks are ignored. The picked image is fitted to
-        // the screen height minus 50 dp, the same bound used for the initial drawable.
-        if (requestCode == 10 && resultCode == -1) {
+        // Cancelled picks are ignored. The picked image is fitted to the screen height minus
+        // 50 dp, the same bound used for the initial drawable.
+        if (requestCode == 10 && resultCode == RESULT_OK) {
 
             Uri selectedImageUri = data.getData();
             System.out.println("###### " + data.getData());
@@ -1533,7 +1521,7 @@ public class SelectImagesActivity extends AppCompatActivity {
 
                 }
             }
-        } else if (requestCode == 11 && resultCode == -1) {
+        } else if (requestCode == 11 && resultCode == RESULT_OK) {
             Uri selectedImageUri = data.getData();
             if (selectedImageUri != null) {
                 InputStream imageStream = null;
@@ -1664,10 +1652,10 @@ public class SelectImagesActivity extends AppCompatActivity {
      * channel boundaries.
      */
     public void BlickAnimation(View v) {
-            ObjectAnimator anim = ObjectAnimator.ofInt(v, "backgroundColor", new int[]{-1, -16711681, Color.TRANSPARENT});
+            ObjectAnimator anim = ObjectAnimator.ofInt(v, "backgroundColor", new int[]{Color.WHITE, Color.CYAN, Color.TRANSPARENT});
             anim.setDuration(500);
             anim.setEvaluator(new ArgbEvaluator());
-            anim.setRepeatMode(2);
+            anim.setRepeatMode(ValueAnimator.REVERSE);
              anim.start();
 }
 
