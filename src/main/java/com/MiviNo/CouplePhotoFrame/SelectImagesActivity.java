@@ -579,23 +579,23 @@ public class SelectImagesActivity extends AppCompatActivity {
 
         Context applicationContext = this.getApplicationContext();
         int i;
-        LinearLayout.LayoutParams localLayoutParams;
+        LinearLayout.LayoutParams swatchParams;
 
         // One horizontal row of swatch cells, placed inside the skin colour scroll view.
-        LinearLayout localLinearLayout = new LinearLayout(applicationContext);
-        localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout swatchRow = new LinearLayout(applicationContext);
+        swatchRow.setOrientation(LinearLayout.HORIZONTAL);
 
         // Screens 1100 px or wider get swatches at 70%: 1440 px gives 205 px, shrunk to 143 px.
         if (this.screenWidth < 1100) {
-            localLayoutParams = new LinearLayout.LayoutParams(this.swatchWidth, this.swatchHeight);
+            swatchParams = new LinearLayout.LayoutParams(this.swatchWidth, this.swatchHeight);
         } else {
-            localLayoutParams = new LinearLayout.LayoutParams((int) (0.7 * this.swatchWidth),
+            swatchParams = new LinearLayout.LayoutParams((int) (0.7 * this.swatchWidth),
                     (int) (0.7 * this.swatchHeight));
         }
 
         System.out.println("!!!!!!!!!!!!!! density " + this.density);
 
-        localLinearLayout.setLayoutParams(localLayoutParams);
+        swatchRow.setLayoutParams(swatchParams);
 
 
         // One button more than there are colours: slot 0 is the transparent clear button and slot
@@ -603,14 +603,14 @@ public class SelectImagesActivity extends AppCompatActivity {
         this.swatchButtons = new ImageButton[this.swatchColors.size() + 1];
         i = 0;
         while (i < this.swatchColors.size() + 1) {
-            LinearLayout localColorLinearLayout = new LinearLayout(this);
-            localColorLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
+            LinearLayout swatchCell = new LinearLayout(this);
+            swatchCell.setOrientation(LinearLayout.HORIZONTAL);
             // Each button sits in its own cell on a dark translucent backing; the cell's tag holds
             // the same index as the button's.
-            localColorLinearLayout.setBackgroundColor(Color.parseColor("#90212121"));
-            localColorLinearLayout.setTag(i);
+            swatchCell.setBackgroundColor(Color.parseColor("#90212121"));
+            swatchCell.setTag(i);
             this.swatchButtons[i] = new ImageButton(getApplicationContext());
-            this.swatchButtons[i].setLayoutParams(localLayoutParams);
+            this.swatchButtons[i].setLayoutParams(swatchParams);
             this.swatchButtons[i].setScaleType(ScaleType.CENTER_CROP);
             this.swatchButtons[i].setPadding(5, 5, 5, 5);
             this.swatchButtons[i].setBackgroundColor(Color.TRANSPARENT);
@@ -631,11 +631,11 @@ public class SelectImagesActivity extends AppCompatActivity {
             }
             this.swatchButtons[i].setOnClickListener(new ColorButtonClickListener(this));
 
-            localColorLinearLayout.addView(this.swatchButtons[i]);
-            localLinearLayout.addView(localColorLinearLayout);
+            swatchCell.addView(this.swatchButtons[i]);
+            swatchRow.addView(swatchCell);
             i += 1;
         }
-        this.scrollView.addView(localLinearLayout);
+        this.scrollView.addView(swatchRow);
 
         // Each missing permission is requested separately under its own code (51, 156, 1); only
         // code 51 is handled in onRequestPermissionsResult. The checks run only from API 23, where
