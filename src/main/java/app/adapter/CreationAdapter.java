@@ -1,7 +1,6 @@
 package app.adapter;
 
 import android.content.Context;
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,6 @@ import app.core.util.ShareLauncher;
 import com.MiviNo.CouplePhotoFrame.R;
 import com.bumptech.glide.Glide;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /**
@@ -24,14 +22,7 @@ import java.util.ArrayList;
 public class CreationAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<String> paths;
-    /**
-     * Starts empty, so the SparseBooleanArray built in the constructor gets capacity zero.
-     */
     public ArrayList<String> selections = new ArrayList<>();
-
-    static {
-        new DecimalFormat("#.##");
-    }
 
     public class CreationHolder extends RecyclerView.ViewHolder {
         public ShareLauncher launcher;
@@ -46,7 +37,6 @@ public class CreationAdapter extends RecyclerView.Adapter {
     public CreationAdapter(Context context, ArrayList<String> paths) {
         this.context = context;
         this.paths = paths;
-        new SparseBooleanArray(this.selections.size());
     }
 
     @Override

@@ -113,8 +113,8 @@ public class SwipeGesture extends MultiTouchGestureView {
     } else{
       double currentAngle = Math.abs(Math.atan2(currentSpanY, currentSpanX));
       // fingers held roughly side by side are accepted
-      boolean sideBySide = (!(0.0 >= currentAngle) && !(currentAngle >= 0.35f)) ||
-              (!(2.79f >= currentAngle) && !(currentAngle >= Math.PI));
+      boolean sideBySide = (currentAngle > 0.0 && currentAngle < 0.35f) ||
+              (currentAngle > 2.79f && currentAngle < Math.PI);
       return !sideBySide;
     }
   }
