@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.MiviNo.CouplePhotoFrame.FilterActivity;
 
 /**
- * Switches the shared adapter to skyFiles and swaps which of the two panels is visible.
+ * Switches the shared adapter to skyList and swaps which of the two panels is visible.
  */
 public class WordPanelClickListener
     implements View.OnClickListener {
@@ -15,7 +15,7 @@ public class WordPanelClickListener
     public final RelativeLayout showPanel;
     @Override
     public void onClick(View view) {
-      // Set before the refresh call so the refresh picks up skyFiles.
+      // Set before the refresh call so the refresh picks up skyList.
       activity.adapter.stickers = activity.skyList;
       activity.adapter.notifyDataSetChanged();
       // GONE rather than INVISIBLE, so the hidden panel takes no layout space.
