@@ -170,7 +170,7 @@ public class FilterActivity extends AppCompatActivity {
                     return;
                 }
                 StickerView lastSticker = (StickerView) arrayList.remove(index);
-                arrayList.add(arrayList.size(), lastSticker);
+                arrayList.add(lastSticker);
             }
 
             @Override
